@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.OutputStreamWriter;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Scanner;
 
 /**
  * Main screen: stopwatch, GPS status and the Start, Settings, Info and History buttons.
@@ -94,6 +95,31 @@ public class StoperandTimerActivity extends Activity implements View.OnClickList
 			{
 				e.printStackTrace();
 			}
+		}
+
+		if(v == hist)
+		{
+			Okno3 okno = new Okno3(this);
+			Okno3.vf.setDisplayedChild(Okno3.vf.indexOfChild(Okno3.lay2));
+			Okno3.co2.setText("History");
+			try
+			{
+				Scanner sc = new Scanner(openFileInput(Okno3.path)).useDelimiter("\\A");
+				Okno3.wyniki2.setText(sc.next());
+				sc.close();
+			}
+			catch (Exception e)
+			{
+				// No history file yet: the list stays empty.
+			}
+			Okno3.del.setOnClickListener(this);
+			okno.show();
+		}
+
+		if(v == Okno3.del)
+		{
+			deleteFile(Okno3.path);
+			Okno3.wyniki2.setText("");
 		}
 
 		if(v == settings)

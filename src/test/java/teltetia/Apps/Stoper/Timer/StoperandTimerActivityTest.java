@@ -139,6 +139,28 @@ public class StoperandTimerActivityTest
 	}
 
 	@Test
+	public void historyFromResultsListsWorkoutsAndDeletes()
+	{
+		StoperandTimerActivity a = launch();
+		workout(a);
+		workout(a);
+		Okno3 results = (Okno3) ShadowDialog.getLatestDialog();
+		Okno3.okButton2.performClick();
+		assertFalse(results.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(Okno3.lay2, Okno3.vf.getCurrentView());
+		assertEquals("History", text(Okno3.co2));
+		String[] lines = text(Okno3.wyniki2).split("\n");
+		assertEquals(2, lines.length);
+		assertTrue(lines[1].endsWith("   Running   30:00   0.00 km   382 kcal"));
+
+		Okno3.del.performClick();
+		assertEquals("", text(Okno3.wyniki2));
+		StoperandTimerActivity.hist.performClick();
+		assertEquals("", text(Okno3.wyniki2));
+	}
+
+	@Test
 	public void profileSavesLoadsConvertsAndRefusesEmptyField()
 	{
 		StoperandTimerActivity a = launch();
