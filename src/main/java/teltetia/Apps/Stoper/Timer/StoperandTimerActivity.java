@@ -78,17 +78,18 @@ public class StoperandTimerActivity extends Activity implements View.OnClickList
 			double godziny = (SystemClock.elapsedRealtime() - stoper.getBase()) / 3600000d;
 			String kal = Math.round(met[profil.pozycja] * kg * godziny) + " kcal";
 			String dst = String.format("%.2f km", MyLocationListener.distance / 1000);
+			String wynik = profil.aktywnosc + "   " + stoper.getText();
 
 			Okno3 okno = new Okno3(this);
 			Okno3.co.setText("Results");
-			Okno3.wyniki.setText(profil.aktywnosc + "   " + stoper.getText());
+			Okno3.wyniki.setText(wynik);
 			Okno3.dst.setText(dst);
 			Okno3.kal.setText(kal);
 			okno.show();
 			try
 			{
 				OutputStreamWriter osw = new OutputStreamWriter(openFileOutput(Okno3.path, MODE_APPEND));
-				osw.write(DateFormat.getDateTimeInstance().format(new Date()) + "   " + profil.aktywnosc + "   " + stoper.getText() + "   " + dst + "   " + kal + "\n");
+				osw.write(DateFormat.getDateTimeInstance().format(new Date()) + "   " + wynik + "   " + dst + "   " + kal + "\n");
 				osw.close();
 			}
 			catch (Exception e)
