@@ -24,7 +24,7 @@ public class MyLocationListener implements LocationListener
 
 	public static void checkGpsFix()
 	{
-		// A fix counts as fresh for 3 s, two GPS updates at the 1 s interval asked for.
+		// A fix counts as fresh for 3 s, so up to two missed updates at the 1 s interval still show a fix.
 		if(previous != null && SystemClock.elapsedRealtime() - lastFix < 3000) StoperandTimerActivity.gps.setText("GPS: fix");
 		else StoperandTimerActivity.gps.setText("GPS: searching");
 	}
