@@ -181,23 +181,21 @@ public class Okno2 extends Dialog implements android.view.View.OnClickListener, 
 			// A ToggleButton has already flipped its state when the click listener runs, so this
 			// is the new unit.
 			boolean on = ((ToggleButton) v).isChecked();
-		    int h,w;
 			if (on) 
 		    {
 		        tx_h.setText("Your Height[inches]:"); tx_w.setText("Your Weight[lbs]:");
-		        // cm to inches and kg to lbs, rounded: 185 cm gives 73 in, 78 kg gives 172 lbs.
-		        h = (int) Math.round(Integer.parseInt(height.getText().toString()) * 0.393700787d);
-		        w = (int) Math.round(Integer.parseInt(weight.getText().toString()) * 2.20462262d);
-		        height.setText(""+h); weight.setText(""+w);
+		        // cm to inches and kg to lbs, rounded: 185 cm gives 73 in, 78 kg gives 172 lbs. An
+		        // empty field stays empty.
+		        if(!height.getText().toString().equals("")) height.setText(""+Math.round(Integer.parseInt(height.getText().toString()) * 0.393700787d));
+		        if(!weight.getText().toString().equals("")) weight.setText(""+Math.round(Integer.parseInt(weight.getText().toString()) * 2.20462262d));
 		    } 
 			if (!on)
 		    {
 		        tx_h.setText("Your Height[cm]:"); tx_w.setText("Your Weight[kg]:");
 		        // inches to cm and lbs to kg: 73 in gives 185 cm, 172 lbs gives 78 kg. Rounding
 		        // each way means repeated toggling can shift values by one.
-		        h = (int) Math.round(Integer.parseInt(height.getText().toString()) * 2.54d);
-		        w = (int) Math.round(Integer.parseInt(weight.getText().toString()) * 0.45359237d);
-		        height.setText(""+h); weight.setText(""+w);
+		        if(!height.getText().toString().equals("")) height.setText(""+Math.round(Integer.parseInt(height.getText().toString()) * 2.54d));
+		        if(!weight.getText().toString().equals("")) weight.setText(""+Math.round(Integer.parseInt(weight.getText().toString()) * 0.45359237d));
 		    }		
 		}
 
@@ -261,8 +259,9 @@ public class Okno2 extends Dialog implements android.view.View.OnClickListener, 
 	    {
 	        try
 	        {
-	            isr.close();
-	            fIn.close();
+	            // Both stay null when settings.dat does not exist yet.
+	            if(isr != null) isr.close();
+	            if(fIn != null) fIn.close();
 	        }
 	        catch (IOException e)
 	        {

@@ -179,6 +179,10 @@ public class StoperandTimerActivityTest
 		assertEquals("All fields must be filled !", ShadowToast.getTextOfLatestToast());
 		assertTrue(p.isShowing());
 		assertFalse(settings.exists());
+		p.jedn.performClick();
+		assertEquals("73", p.height.getText().toString());
+		assertEquals("", p.weight.getText().toString());
+		p.jedn.performClick();
 
 		p.weight.setText("80");
 		p.findViewById(R.id.radio1).performClick();
