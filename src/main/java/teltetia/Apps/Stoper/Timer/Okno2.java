@@ -47,7 +47,7 @@ public class Okno2 extends Dialog implements android.view.View.OnClickListener, 
 	public static TextView wyniki;
 	
 	ToggleButton jedn;
-	String j = "";
+	String jednostka = "";
 	
 	public static Spinner spin;	
 	/**
@@ -121,11 +121,11 @@ public class Okno2 extends Dialog implements android.view.View.OnClickListener, 
 	    	pozycja = Integer.parseInt(t[3].trim());
 	    	// trim() also strips the trailing '\0' characters left in the 255-char read buffer,
 	    	// which always follow the last field.
-	    	j = t[4].trim();
+	    	jednostka = t[4].trim();
 	    	aktywnosc = items[pozycja];
 	    	// The unit is matched against the toggle's label text, which is what gets saved on OK.
-	    	if(j.equals("Metric")) {jedn.setChecked(false); tx_h.setText("Your Height[cm]:"); tx_w.setText("Your Weight[kg]:");}
-	    	if(j.equals("Imperial")) {jedn.setChecked(true); tx_h.setText("Your Height[inches]:"); tx_w.setText("Your Weight[lbs]:");}
+	    	if(jednostka.equals("Metric")) {jedn.setChecked(false); tx_h.setText("Your Height[cm]:"); tx_w.setText("Your Weight[kg]:");}
+	    	if(jednostka.equals("Imperial")) {jedn.setChecked(true); tx_h.setText("Your Height[inches]:"); tx_w.setText("Your Weight[lbs]:");}
 	    	height.setText(""+wzrost);
 	    	weight.setText(""+waga);
 	    	if(plec.equals("Male")) m.setChecked(true);
@@ -156,7 +156,7 @@ public class Okno2 extends Dialog implements android.view.View.OnClickListener, 
 			final int selectedId = radioSexGroup.getCheckedRadioButtonId();
 			radioSexButton = (RadioButton) findViewById(selectedId);
 			
-			j = jedn.getText().toString();
+			jednostka = jedn.getText().toString();
 			plec = radioSexButton.getText().toString();
 			    
 			// An empty field keeps the dialog open and nothing is written.
@@ -171,7 +171,7 @@ public class Okno2 extends Dialog implements android.view.View.OnClickListener, 
 				wzrost = Integer.parseInt(height.getText().toString());
 		    	waga = Integer.parseInt(weight.getText().toString());	
 		    	// Field order must match the parse order in the constructor.
-		    	WriteSettings(getContext(), plec+","+wzrost+","+waga+","+pozycja+","+j);
+		    	WriteSettings(getContext(), plec+","+wzrost+","+waga+","+pozycja+","+jednostka);
 				dismiss();
 			}
          }

@@ -74,7 +74,7 @@ public class StoperandTimerActivity extends Activity implements View.OnClickList
 			stoper.stop();
 			// Okno2's constructor loads the profile from settings.dat.
 			Okno2 profil = new Okno2(this);
-			double kg = profil.j.equals("Imperial") ? profil.waga * 0.45359237d : profil.waga;
+			double kg = profil.jednostka.equals("Imperial") ? profil.waga * 0.45359237d : profil.waga;
 			double godziny = (SystemClock.elapsedRealtime() - stoper.getBase()) / 3600000d;
 			String kal = Math.round(met[profil.pozycja] * kg * godziny) + " kcal";
 			String dst = String.format("%.2f km", MyLocationListener.distance / 1000);
