@@ -7,13 +7,13 @@ import android.util.Log;
 	 */
 	public class Sprawdzacz extends Thread
 	{  
-	    StoperandTimerActivity mainactivity2;  
+	    StoperandTimerActivity mainActivity;  
 	    int i = 0;
 	    static boolean start; 	
 		  
 	    public Sprawdzacz(StoperandTimerActivity context)
 	    {  
-	    	mainactivity2 = context;
+	    	mainActivity = context;
 	    }
 	    
 		public void run()
@@ -23,7 +23,7 @@ import android.util.Log;
 			    // Clearing start ends the loop only after the current sleep.
 			    while(start)
 			    {
-				    mainactivity2.runOnUiThread(new Runnable() 
+				    mainActivity.runOnUiThread(new Runnable() 
 					{
 						@Override
 						public void run()
